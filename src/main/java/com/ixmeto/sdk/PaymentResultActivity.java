@@ -1,0 +1,45 @@
+package com.ixmeto.sdk;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PaymentResultActivity extends AppCompatActivity {
+    protected String payload;
+
+
+    public void submitResult(String str) {
+        String tradeno = "1003";
+
+        try {
+            JSONObject obj = new JSONObject(str);
+            if (TextUtils.isEmpty(obj.getString("OutTradeNo"))) {
+                Toast.makeText(this, "没有找到字段OutTradeNo：" + str, Toast.LENGTH_LONG).show();
+            }
+            String tradeno0 = obj.getString("OutTradeNo");
+            if (TextUtils.equals(tradeno0, "000000"))
+                tradeno = "1000";
+
+        } catch (JSONException ignored) {
+
+        }
+        PayCallback callback = PayManager.getSdkCore().getCallback();
+        callback.onPayResult(new PaymentResult().setReserved("BocPay").setResultCode(tradeno).toJson());
+
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        payload = c.f.a.a.b.c_2.c().d(this);
+        submitResult(payload);
+
+    }
+}

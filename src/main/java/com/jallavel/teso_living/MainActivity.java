@@ -1,0 +1,61 @@
+package com.jallavel.teso_living;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.jallavel.teso_living.plugin.PayFlutterPlugin;
+import com.ixmeto.sdk.PayCallback;
+
+import f.a.d.a.j_2;
+
+import io.flutter.embedding.android.d_2;
+
+/**
+ * Flutter host activity. It owns the plugin that carries payment results over to Dart.
+ */
+public final class MainActivity extends d_2 {
+    public PayFlutterPlugin mPayFlutterPlugin;
+
+    /**
+     * Throws if read before onCreate has built the plugin, so no pay result may arrive earlier
+     * than that.
+     */
+    public final PayFlutterPlugin getPayFlutterPlugin() {
+        PayFlutterPlugin payFlutterPlugin = this.mPayFlutterPlugin;
+        if (payFlutterPlugin == null) {
+            h.m.b.d_2.i("mPayFlutterPlugin");
+            throw null;
+        }
+        return payFlutterPlugin;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Registered before the plugin exists. This works because the callback reads the plugin
+        // only when a result arrives.
+        PayManagerHolder.getPayManager().setPayCallback(new PayCallback() {
+            @Override
+            public final void onPayResult(String result) {
+                Log.v("DX_demo", result);
+                j_2.d_2 eventSink = MainActivity.this.getPayFlutterPlugin().getEventSink();
+                if (eventSink != null) {
+                    // Dart receives only "1"; the result JSON itself is only logged.
+                    eventSink.b("1");
+                }
+            }
+        });
+        io.flutter.embedding.engine.a_2 flutterEngine = C();
+        if (flutterEngine == null) {
+            h.m.b.d_2.f();
+            throw null;
+        }
+        h.m.b.d_2.b(flutterEngine, "flutterEngine!!");
+        io.flutter.embedding.engine.e.a_2 dartExecutor = flutterEngine.h();
+        h.m.b.d_2.b(dartExecutor, "flutterEngine!!.dartExecutor");
+        f.a.d.a.b_2 binaryMessenger = dartExecutor.h();
+        h.m.b.d_2.b(binaryMessenger, "flutterEngine!!.dartExecutor.binaryMessenger");
+        // Must run after the null check above, which throws when no engine is attached.
+        this.mPayFlutterPlugin = new PayFlutterPlugin(binaryMessenger, this);
+    }
+}

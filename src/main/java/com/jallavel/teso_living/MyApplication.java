@@ -1,0 +1,38 @@
+package com.jallavel.teso_living;
+
+import android.annotation.SuppressLint;
+
+import com.ixmeto.sdk.BocAasPayManager;
+
+import f.a.d.a.l_2;
+
+import h.m.b.d_2;
+
+/**
+ * Application entry point that configures the shared pay manager before any activity runs.
+ */
+public final class MyApplication extends f.a.c.a_2 implements l_2.c_2 {
+    @Override
+    public void a(l_2 registry) {
+        d_2.c(registry, "registry");
+    }
+
+    @Override
+    @SuppressLint({"LongLogTag"})
+    public void onCreate() {
+        super.onCreate();
+        // flag 2 is ApplicationInfo.FLAG_DEBUGGABLE
+        boolean cu = true;
+        // Debuggable builds use the cuaas host and release builds use the aas host.
+        if ((getApplicationInfo().flags & 2) == 0) {
+            cu = false;
+        }
+        BocAasPayManager aas = BocAasPayManager.getInstence(this);
+        d_2.b(aas, "BocAasPayManager.getInstence(this)");
+        // Must come before the calls below, which read the manager back through the holder and
+        // throw if it is unset.
+        PayManagerHolder.setPayManager(aas);
+        PayManagerHolder.getPayManager().setBaseUrl(cu ? "https://cuaas.bocmacau.com/w/" : "https://aas.bocmacau.com/w/");
+        PayManagerHolder.getPayManager().initWithAppId(this, "YOUR_APP_ID");
+    }
+}
