@@ -18,13 +18,20 @@ import com.ixmeto.sdk.net.DefaultResponseCallback;
 import com.ixmeto.sdk.request.PayUrlRequest;
 import com.ixmeto.sdk.util.RequestSender;
 import com.ixmeto.sdk.util.WeChatUtils;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import f.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pay entry point. Its static state is shared across the process and created by getInstence.
@@ -96,6 +103,30 @@ public class BocAasPayManager {
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         PaymentResult result = new PaymentResult();
         result.setMode("Polymeric");
+        sdkCore.setRequest(result);
+    }
+
+    /**
+     * Opens the cashier: TransferActivity offers the given methods and sends the pick to the
+     * gateway. The new PaymentResult replaces any earlier result.
+     */
+    public void startPayment(Activity activity, String orderNo, ArrayList<String> payment, ArrayList<String> paymentMarketing,
+                             ArrayList<String> paymentMarketingAmount, String payToken, String publicKey) {
+        this.currentActivity = activity;
+        sdkCore.setOrderNo(orderNo);
+        Intent intent = new Intent(activity, TransferActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("mode", "Payment");
+        bundle.putStringArrayList("payment", payment);
+        bundle.putStringArrayList("paymentMarketing", paymentMarketing);
+        bundle.putStringArrayList("paymentMarketingAmount", paymentMarketingAmount);
+        bundle.putString("payToken", payToken);
+        bundle.putString("publicKey", publicKey);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        PaymentResult result = new PaymentResult();
+        result.setMode("Payment");
         sdkCore.setRequest(result);
     }
 
@@ -196,10 +227,10 @@ public class BocAasPayManager {
                                             callback.onPayResult(sdkCore.getRequest().toJson());
                                             return;
                                         }
-                                        // Compared against the result code text that
-                                        // mapServiceCode set earlier.
-                                        if (TextUtils.equals(getSdkCore().getRequest().getResultCode(), "收银台模式")) {
-                                            l.c.a.c_2.c().n(new PayParams().withValue(((PayUrlRequest.Response) response.response).redirectUrl));
+                                        // The cashier (Payment) mode hands the redirect to
+                                        // AdActivity instead.
+                                        if (TextUtils.equals(getSdkCore().getRequest().getModeName(), "收银台模式")) {
+                                            EventBus.getDefault().post(new PayParams().withValue(((PayUrlRequest.Response) response.response).redirectUrl));
                                         } else {
                                             // The result is delivered before the redirect URL is
                                             // opened in an outside view.
@@ -221,16 +252,16 @@ public class BocAasPayManager {
             } else {
                 // payV2 blocks until the Alipay flow ends, so it runs inside the observable chain
                 // instead of inline.
-                f.b.c_2.c(emitter -> {
+                Observable.<AlipayResult>create(emitter -> {
                     Map map = new PayTask(currentActivity).payV2(payInfo, true);
-                    emitter.a(new AlipayResult(map));
-                }).g(f.b.o.a_2.b()).d(f.b.i.b.a_2.a()).a(new g_2<AlipayResult>() {
+                    emitter.onNext(new AlipayResult(map));
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlipayResult>() {
                     @Override
-                    public void c(f.b.j.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void a(AlipayResult result) {
+                    public void onNext(AlipayResult result) {
                         PayCallback callback = getSdkCore().getCallback();
                         if (callback != null) {
                             PaymentResult request = BocAasPayManager.getSdkCore().getRequest();
@@ -241,11 +272,11 @@ public class BocAasPayManager {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void d(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
                 });
             }
@@ -266,15 +297,15 @@ public class BocAasPayManager {
             // reaches the app.
             try {
                 JSONObject jsonObject2 = new JSONObject(payInfo);
-                c.i.a.a.e.a_2 req = new c.i.a.a.e.a_2();
-                req.c_4 = getSdkCore().getOrderNo();
-                req.d = jsonObject2.getString("partnerId");
-                req.e = jsonObject2.getString("prepayId");
-                req.f = jsonObject2.getString("payNoncestr");
-                req.g = jsonObject2.getString("payTimestamp");
-                req.h = jsonObject2.getString("package");
-                req.i = jsonObject2.getString("paySign");
-                getSdkCore().getChannel().a(req);
+                PayReq req = new PayReq();
+                req.appId = getSdkCore().getOrderNo();
+                req.partnerId = jsonObject2.getString("partnerId");
+                req.prepayId = jsonObject2.getString("prepayId");
+                req.nonceStr = jsonObject2.getString("payNoncestr");
+                req.timeStamp = jsonObject2.getString("payTimestamp");
+                req.packageValue = jsonObject2.getString("package");
+                req.sign = jsonObject2.getString("paySign");
+                getSdkCore().getChannel().sendReq(req);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h.b.a_2;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import com.ixmeto.sdk.databinding.TransferActivityBinding;
-import com.ixmeto.sdk.databinding.PaymentItemViewBinding;
+import com.ixmeto.sdk.databinding.PaymentItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +26,17 @@ public class PayDataBinderMapper extends DataBinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(5);
 
     static {
-        layoutIds.put(LayoutRes.activity_ad, ACTIVITY_AD);
-        layoutIds.put(LayoutRes.activity_transfer, ACTIVITY_TRANSFER);
-        layoutIds.put(LayoutRes.boc_macau_item_payment, BOC_MACAU_ITEM_PAYMENT);
-        layoutIds.put(LayoutRes.boc_macau_item_payment_en, BOC_MACAU_ITEM_PAYMENT_EN);
-        layoutIds.put(LayoutRes.boc_macau_pay_dialog, BOC_MACAU_PAY_DIALOG);
+        layoutIds.put(R.layout.activity_ad, ACTIVITY_AD);
+        layoutIds.put(R.layout.activity_transfer, ACTIVITY_TRANSFER);
+        layoutIds.put(R.layout.boc_macau_item_payment, BOC_MACAU_ITEM_PAYMENT);
+        layoutIds.put(R.layout.boc_macau_item_payment_en, BOC_MACAU_ITEM_PAYMENT_EN);
+        layoutIds.put(R.layout.boc_macau_pay_dialog, BOC_MACAU_PAY_DIALOG);
     }
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new a_2());
+        result.add(new DataBinderMapperImpl());
         return result;
     }
 
@@ -51,7 +51,7 @@ public class PayDataBinderMapper extends DataBinderMapper {
             switch (id) {
                 case ACTIVITY_AD: {
                     if ("layout/activity_ad_0".equals(tag)) {
-                        return new com.ixmeto.sdk.databinding.AdActivityBinding(bindingComponent, view);
+                        return new com.ixmeto.sdk.databinding.ActivityAdBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_ad is invalid. Received: " + tag);
                 }
@@ -63,19 +63,19 @@ public class PayDataBinderMapper extends DataBinderMapper {
                 }
                 case BOC_MACAU_ITEM_PAYMENT: {
                     if ("layout/boc_macau_item_payment_0".equals(tag)) {
-                        return new PaymentItemViewBinding(bindingComponent, view);
+                        return new PaymentItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for boc_macau_item_payment is invalid. Received: " + tag);
                 }
                 case BOC_MACAU_ITEM_PAYMENT_EN: {
                     if ("layout/boc_macau_item_payment_en_0".equals(tag)) {
-                        return new com.ixmeto.sdk.databinding.PaymentItemEnViewBinding(bindingComponent, view);
+                        return new com.ixmeto.sdk.databinding.PaymentItemEnBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for boc_macau_item_payment_en is invalid. Received: " + tag);
                 }
                 case BOC_MACAU_PAY_DIALOG: {
                     if ("layout/boc_macau_pay_dialog_0".equals(tag)) {
-                        return new com.ixmeto.sdk.databinding.PayDialogViewBinding(bindingComponent, view);
+                        return new com.ixmeto.sdk.databinding.PayDialogBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for boc_macau_pay_dialog is invalid. Received: " + tag);
                 }
@@ -98,4 +98,19 @@ public class PayDataBinderMapper extends DataBinderMapper {
         return null;
     }
 
+    /**
+     * Bindings are made by layout id alone, so no tag leads back to a layout.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
+     * The layouts declare no binding variables.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

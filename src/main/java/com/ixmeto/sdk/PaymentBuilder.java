@@ -1,6 +1,6 @@
 package com.ixmeto.sdk;
 
-import c.i.a.a.f.b_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 public class PaymentBuilder {
 
@@ -8,16 +8,16 @@ public class PaymentBuilder {
     private PaymentResult request;
     private String orderNo;
 
-    public b_2 getChannel() {
+    public IWXAPI getChannel() {
         return channel;
     }
 
-    public PaymentBuilder setChannel(b_2 channel) {
+    public PaymentBuilder setChannel(IWXAPI channel) {
         this.channel = channel;
         return this;
     }
 
-    private b_2 channel;
+    private IWXAPI channel;
 
     PayCallback getCallback() {
         return callback;
@@ -40,6 +40,11 @@ public class PaymentBuilder {
         return this;
     }
 
+
+    PaymentBuilder setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+        return this;
+    }
 
     String getOrderNo() {
         return orderNo;

@@ -98,8 +98,8 @@ public class PaymentMethodAdapter extends BaseAdapter {
         View v;
         PaymentItemBinding binding;
         if (convertView == null) {
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.boc_macau_item_payment, null, false);
-            v = binding.m();
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.boc_macau_item_payment, null, false);
+            v = binding.getRoot();
             v.setTag(binding);
         } else {
             v = convertView;
@@ -110,19 +110,19 @@ public class PaymentMethodAdapter extends BaseAdapter {
 
         switch (item[0]) {
             case "WECHATPAY":
-                binding.logo.setImageResource(DrawableRes.cashier_wechat);
+                binding.logo.setImageResource(R.drawable.cashier_wechat);
                 binding.title.setText("微信支付");
                 binding.description.setText("推薦中國大陸實名用戶使用");
                 break;
 
             case "ALIPAY":
-                binding.logo.setImageResource(DrawableRes.cashier_alipay);
+                binding.logo.setImageResource(R.drawable.cashier_alipay);
                 binding.title.setText("支付寶");
                 binding.description.setText("支付寶大陸實名用戶使用");
                 break;
 
             case "BOCPAY":
-                binding.logo.setImageResource(DrawableRes.cashier_boc);
+                binding.logo.setImageResource(R.drawable.cashier_boc);
                 binding.title.setText("澳門中銀手機銀行");
                 binding.description.setText("推薦中銀用戶使用");
                 break;
@@ -171,8 +171,8 @@ public class PaymentMethodAdapter extends BaseAdapter {
         View v;
         PaymentItemEnBinding binding;
         if (convertView == null) {
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.boc_macau_item_payment_en, null, false);
-            v = binding.m();
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.boc_macau_item_payment_en, null, false);
+            v = binding.getRoot();
             v.setTag(binding);
         } else {
             v = convertView;
@@ -183,17 +183,17 @@ public class PaymentMethodAdapter extends BaseAdapter {
 
         switch (item[0]) {
             case "WECHATPAY":
-                binding.logo.setImageResource(DrawableRes.cashier_wechat);
+                binding.logo.setImageResource(R.drawable.cashier_wechat);
                 binding.title.setText("Wechat Pay");
                 break;
 
             case "ALIPAY":
-                binding.logo.setImageResource(DrawableRes.cashier_alipay);
+                binding.logo.setImageResource(R.drawable.cashier_alipay);
                 binding.title.setText("Ali Pay");
                 break;
 
             case "BOCPAY":
-                binding.logo.setImageResource(DrawableRes.cashier_boc);
+                binding.logo.setImageResource(R.drawable.cashier_boc);
                 binding.title.setText("BOC Pay");
                 break;
             default:

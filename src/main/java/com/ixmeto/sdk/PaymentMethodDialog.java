@@ -75,8 +75,8 @@ public class PaymentMethodDialog extends DialogFragment {
      */
     private void openAdAndNotify(String tradeno) {
         //展示广告页面
-        binding.m().getContext().startActivity(new Intent(
-                binding.m().getContext(), AdActivity.class
+        binding.getRoot().getContext().startActivity(new Intent(
+                binding.getRoot().getContext(), AdActivity.class
         ));
         //send msg
         new CountdownTimer().startTimer(1000L, time -> {
@@ -89,40 +89,40 @@ public class PaymentMethodDialog extends DialogFragment {
 
     @Override
     //设置进场动画和出场动画.
-    public void U(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         //获取dialog
-        Window window = q1().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.getDecorView().setPadding(0, 0, 0, 0);  //消除边距
             //外部点击关闭
-            q1().setCanceledOnTouchOutside(true);
+            getDialog().setCanceledOnTouchOutside(true);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;  //设置宽度
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.BOTTOM; //底部
-            lp.windowAnimations = StyleRes.dialogWindowAnim;  //设置window动画
+            lp.windowAnimations = R.style.dialogWindowAnim;  //设置window动画
             window.setAttributes(lp);
         }
-        super.U(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
     }
 
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Dialog dialog = q1();
+        Dialog dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        binding = DataBindingUtil.inflate(inflater, LayoutRes.boc_macau_pay_dialog, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.boc_macau_pay_dialog, null, false);
 
-        adapter = new PaymentMethodAdapter(o());
+        adapter = new PaymentMethodAdapter(getContext());
         adapter.setItems(payTypes, discounts, amounts);
         binding.list.setAdapter(adapter);
         binding.list.setOnItemClickListener((parent, view, position, id) -> {
@@ -149,7 +149,7 @@ public class PaymentMethodDialog extends DialogFragment {
             }
 
         }
-        return binding.m();
+        return binding.getRoot();
     }
 
     @Override
@@ -167,13 +167,13 @@ public class PaymentMethodDialog extends DialogFragment {
      * @param tag     tag
      */
     public void showDialog(FragmentManager manager, String tag, String language) {
-        w1(manager, tag);
+        show(manager, tag);
         this.language = language;
     }
 
     @Override
-    public void w1(FragmentManager manager, String tag) {
-        super.w1(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 
     public void resetSelection() {

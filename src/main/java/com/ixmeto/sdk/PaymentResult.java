@@ -2,13 +2,14 @@ package com.ixmeto.sdk;
 
 import android.text.TextUtils;
 
-import c.c.d.f_2;
+import com.google.gson.Gson;
 
 public class PaymentResult {
 
     private String resultCode;
     private String mode;
     private String modeName;
+    private String reserved;
 
     private void setModeName(String modeName) {
         this.modeName = modeName;
@@ -16,9 +17,9 @@ public class PaymentResult {
 
     public String toJson() {
 
-        PayManager.instance.finishActivities();
-        f_2 gson = new f_2();
-        return gson.r(this);
+        BocAasPayManager.instance.finishActivities();
+        Gson gson = new Gson();
+        return gson.toJson(this);
 
     }
 
@@ -50,6 +51,7 @@ public class PaymentResult {
     }
 
     public PaymentResult setReserved(String msg) {
+        this.reserved = msg;
         return this;
     }
 

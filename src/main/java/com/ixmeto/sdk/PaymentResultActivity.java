@@ -28,7 +28,7 @@ public class PaymentResultActivity extends AppCompatActivity {
         } catch (JSONException ignored) {
 
         }
-        PayCallback callback = PayManager.getSdkCore().getCallback();
+        PayCallback callback = BocAasPayManager.getSdkCore().getCallback();
         callback.onPayResult(new PaymentResult().setReserved("BocPay").setResultCode(tradeno).toJson());
 
         finish();

@@ -7,19 +7,21 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixmeto.sdk.net.ApiConfig;
 import com.ixmeto.sdk.net.DefaultResponseCallback;
 import com.ixmeto.sdk.request.PrepayRequest;
 import com.ixmeto.sdk.util.ActivityStore;
 import com.ixmeto.sdk.util.RequestSender;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class TransferActivity extends d_2 {
+public class TransferActivity extends FragmentActivity {
     private PaymentMethodDialog payFragment;
     private ArrayList<String> payments;
     private ArrayList<String> paymentsMarketing;
@@ -68,7 +70,7 @@ public class TransferActivity extends d_2 {
             // payFragment is set only by initPayment, which onCreate calls only for "Payment", so
             // it is not null on this branch.
             this.payFragment.setPayLists(this.payments, this.paymentsMarketing, this.paymentsMarketingAmount);
-            this.payFragment.showDialog(r(), "pay", ApiConfig.language);
+            this.payFragment.showDialog(getSupportFragmentManager(), "pay", ApiConfig.language);
         }
     }
 
@@ -126,9 +128,9 @@ public class TransferActivity extends d_2 {
     public void finish() {
         super.finish();
         // Null outside "Payment" mode.
-        androidx.fragment.app.c_2 dialogFragment = this.payFragment;
+        DialogFragment dialogFragment = this.payFragment;
         if (dialogFragment != null) {
-            dialogFragment.o1();
+            dialogFragment.dismiss();
         }
         if (Build.VERSION.SDK_INT >= 5) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -158,7 +160,7 @@ public class TransferActivity extends d_2 {
         }, 400);
         // Registered so that finishActivities can close it.
         BocAasPayManager.instance.setTransferActivity(this);
-        BocAasPayManager.getSdkCore().setChannel(c.i.a.a.f.d_2.a(this, BocAasPayManager.getSdkCore().getOrderNo()));
+        BocAasPayManager.getSdkCore().setChannel(WXAPIFactory.createWXAPI(this, BocAasPayManager.getSdkCore().getOrderNo()));
     }
 
     @Override

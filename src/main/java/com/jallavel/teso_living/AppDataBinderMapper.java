@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixmeto.sdk.PayDataBinderMapper;
 
@@ -13,24 +13,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Declares no layouts of its own; binding goes to the mappers returned by a().
+ * Declares no layouts of its own; binding goes to the mappers returned by collectDependencies().
  */
-public class AppDataBinderMapper extends c_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
     /**
      * Never filled, so get() returns 0 for every id and the tag checks below never throw.
      */
     private static final SparseIntArray layoutIdTags = new SparseIntArray(0);
 
     @Override
-    public List<c_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         ArrayList arrayList = new ArrayList(2);
-        arrayList.add(new androidx.databinding.h.b.a_2());
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new PayDataBinderMapper());
         return arrayList;
     }
 
     @Override
-    public ViewDataBinding b(e_2 engineRef, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent engineRef, View view, int layoutId) {
         if (layoutIdTags.get(layoutId) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
@@ -39,10 +39,26 @@ public class AppDataBinderMapper extends c_2 {
     }
 
     @Override
-    public ViewDataBinding c(e_2 engineRef, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent engineRef, View[] views, int layoutId) {
         if (views == null || views.length == 0 || layoutIdTags.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    /**
+     * Bindings are made by layout id alone, so no tag leads back to a layout.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
+     * The layouts declare no binding variables.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -10,6 +10,8 @@ import f.a.d.a.j_2;
 
 import io.flutter.embedding.android.d_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Flutter host activity. It owns the plugin that carries payment results over to Dart.
  */
@@ -23,7 +25,7 @@ public final class MainActivity extends d_2 {
     public final PayFlutterPlugin getPayFlutterPlugin() {
         PayFlutterPlugin payFlutterPlugin = this.mPayFlutterPlugin;
         if (payFlutterPlugin == null) {
-            h.m.b.d_2.i("mPayFlutterPlugin");
+            Intrinsics.throwUninitializedPropertyAccessException("mPayFlutterPlugin");
             throw null;
         }
         return payFlutterPlugin;
@@ -47,14 +49,14 @@ public final class MainActivity extends d_2 {
         });
         io.flutter.embedding.engine.a_2 flutterEngine = C();
         if (flutterEngine == null) {
-            h.m.b.d_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.m.b.d_2.b(flutterEngine, "flutterEngine!!");
+        Intrinsics.checkExpressionValueIsNotNull(flutterEngine, "flutterEngine!!");
         io.flutter.embedding.engine.e.a_2 dartExecutor = flutterEngine.h();
-        h.m.b.d_2.b(dartExecutor, "flutterEngine!!.dartExecutor");
+        Intrinsics.checkExpressionValueIsNotNull(dartExecutor, "flutterEngine!!.dartExecutor");
         f.a.d.a.b_2 binaryMessenger = dartExecutor.h();
-        h.m.b.d_2.b(binaryMessenger, "flutterEngine!!.dartExecutor.binaryMessenger");
+        Intrinsics.checkExpressionValueIsNotNull(binaryMessenger, "flutterEngine!!.dartExecutor.binaryMessenger");
         // Must run after the null check above, which throws when no engine is attached.
         this.mPayFlutterPlugin = new PayFlutterPlugin(binaryMessenger, this);
     }

@@ -6,7 +6,7 @@ import com.ixmeto.sdk.BocAasPayManager;
 
 import f.a.d.a.l_2;
 
-import h.m.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application entry point that configures the shared pay manager before any activity runs.
@@ -14,7 +14,7 @@ import h.m.b.d_2;
 public final class MyApplication extends f.a.c.a_2 implements l_2.c_2 {
     @Override
     public void a(l_2 registry) {
-        d_2.c(registry, "registry");
+        Intrinsics.checkParameterIsNotNull(registry, "registry");
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class MyApplication extends f.a.c.a_2 implements l_2.c_2 {
             cu = false;
         }
         BocAasPayManager aas = BocAasPayManager.getInstence(this);
-        d_2.b(aas, "BocAasPayManager.getInstence(this)");
+        Intrinsics.checkExpressionValueIsNotNull(aas, "BocAasPayManager.getInstence(this)");
         // Must come before the calls below, which read the manager back through the holder and
         // throw if it is unset.
         PayManagerHolder.setPayManager(aas);

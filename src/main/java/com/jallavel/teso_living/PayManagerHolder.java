@@ -2,7 +2,7 @@ package com.jallavel.teso_living;
 
 import com.ixmeto.sdk.BocAasPayManager;
 
-import h.m.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder for the manager that MyApplication.onCreate sets.
@@ -18,7 +18,7 @@ public final class PayManagerHolder {
         if (bocAasPayManager != null) {
             return bocAasPayManager;
         }
-        d_2.i("mBocAasPayManager");
+        Intrinsics.throwUninitializedPropertyAccessException("mBocAasPayManager");
         throw null;
     }
 
@@ -26,7 +26,7 @@ public final class PayManagerHolder {
      * Rejects null and replaces any earlier manager.
      */
     public static final void setPayManager(BocAasPayManager aSet) {
-        d_2.c(aSet, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(aSet, "<set-?>");
         mBocAasPayManager = aSet;
     }
 }

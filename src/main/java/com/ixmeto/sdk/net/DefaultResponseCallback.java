@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.net.error.g_2;
+import c.g.a.n.g_2;
 
 /**
  * 默认的回调

@@ -2,7 +2,7 @@ package com.ixmeto.sdk.net;
 
 import android.app.Activity;
 
-import app.net.error.g_2;
+import c.g.a.n.g_2;
 
 /**
  * 请求回调

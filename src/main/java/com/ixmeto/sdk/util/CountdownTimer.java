@@ -1,9 +1,9 @@
 package com.ixmeto.sdk.util;
 
-import f.b.c_2;
-import f.b.g_2;
-import f.b.i.b.a_2;
-import f.b.j.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class CountdownTimer {
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * 定时触发时回调
@@ -23,37 +23,37 @@ public class CountdownTimer {
 
     public void stop() {
         //终止时调用
-        if (disposable != null && !disposable.i()) {
-            disposable.e();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
     public void startTimer(long duration, final TickListener listener) {
 
-        c_2.h(duration, TimeUnit.MILLISECONDS)
+        Observable.timer(duration, TimeUnit.MILLISECONDS)
                 //对线程进行切换 main所需
-                .d(a_2.a())
-                .a(new g_2<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         //关闭定时器
                         stop();
                     }
 
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         //获取subscription
                         disposable = d;
                     }
 
                     @Override
-                    public void d(Throwable e) {
+                    public void onError(Throwable e) {
                         stop();
                     }
 
                     //每次触发时回调
                     @Override
-                    public void a(Long tick) {
+                    public void onNext(Long tick) {
                         if (null != listener) {
                             listener.onTick(tick);
                         }

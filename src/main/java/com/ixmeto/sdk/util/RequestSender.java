@@ -8,7 +8,7 @@ import com.ixmeto.sdk.net.RequestEntity;
 import com.ixmeto.sdk.net.ResponseCallback;
 import com.ixmeto.sdk.util.json.StringAdapterFactory;
 
-import c.c.d.g_2;
+import com.google.gson.GsonBuilder;
 
 import org.json.JSONObject;
 
@@ -25,11 +25,11 @@ public class RequestSender {
             c.g.a.o.a_2.b();
             c.g.a.h_2<JSONObject> jsObjRequest = new c.g.a.r.a_2(servet, (response, tag) -> {
                 //创建一个gson 对其进行装饰后的type
-                g_2 gson = new g_2();
+                GsonBuilder gson = new GsonBuilder();
                 //注册String适配器，null转为空字符串
-                gson.c(new StringAdapterFactory<>());
+                gson.registerTypeAdapterFactory(new StringAdapterFactory<>());
                 //使用json.fromjson(params,T.class)进行转化
-                requestEntity.response = gson.b().i(response.toString(), requestEntity.response.getClass());
+                requestEntity.response = gson.create().fromJson(response.toString(), requestEntity.response.getClass());
 
                 String returnCode = response.optString("result", "");
                 String returnMsg = response.optString("error_msg", "");
@@ -60,10 +60,10 @@ public class RequestSender {
             c.g.a.o.a_2.b();
 
             c.g.a.h_2<JSONObject> jsObjRequest = new c.g.a.r.a_2(servet, (response, tag) -> {
-                g_2 gson = new g_2();
-                gson.c(new StringAdapterFactory<>());
+                GsonBuilder gson = new GsonBuilder();
+                gson.registerTypeAdapterFactory(new StringAdapterFactory<>());
 
-                requestEntity.response = gson.b().i(response.toString(), requestEntity.response.getClass());
+                requestEntity.response = gson.create().fromJson(response.toString(), requestEntity.response.getClass());
                 String returnCode = "S";
                 String returnMsg = "returnMsg";
                 callback.onResponse(activity, returnCode, returnMsg, requestEntity);

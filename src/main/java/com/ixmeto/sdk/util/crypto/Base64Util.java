@@ -1,13 +1,15 @@
 package com.ixmeto.sdk.util.crypto;
 
+import org.bouncycastle.util.encoders.Base64;
+
 public class Base64Util {
     
     public static byte[] encodeBase64(String base64String) {
-        return l.b.f.g.a_2.a(base64String.getBytes());
+        return Base64.decode(base64String.getBytes());
     }
     
     public static String decodeBase64(byte[] data) {
-        return new String(l.b.f.g.a_2.b(data));
+        return new String(Base64.encode(data));
     }
 
 }

@@ -18,6 +18,8 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 public class RsaEncryptor {
     
     /**
@@ -28,7 +30,7 @@ public class RsaEncryptor {
         //解码
         byte[] keyBytes = Base64Util.encodeBase64(base64PublicKey);
         // 添加BC提供者
-        Security.addProvider(new l.b.d.a.a_2());
+        Security.addProvider(new BouncyCastleProvider());
         //keyspec
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         // 生成公钥

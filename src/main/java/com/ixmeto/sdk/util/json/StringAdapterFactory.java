@@ -1,20 +1,21 @@
 package com.ixmeto.sdk.util.json;
 
-import c.c.d.f_2;
-import c.c.d.v;
-import c.c.d.w;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 转化String
  */
-public class StringAdapterFactory<T> implements w {
+public class StringAdapterFactory<T> implements TypeAdapterFactory {
 
     //仅对String类型返回适配器
     @Override
     @SuppressWarnings("unchecked")
-    public <T> v<T> b(f_2 gson, c.c.d.z.a_2<T> type) {
-        if (type.c() == String.class) {
-            return (v<T>) new StringTypeAdapter();
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        if (type.getRawType() == String.class) {
+            return (TypeAdapter<T>) new StringTypeAdapter();
         }
         return null;
     }

@@ -1,32 +1,34 @@
 package com.ixmeto.sdk.util.json;
 
-import c.c.d.a0.a_2;
-import c.c.d.a0.b_2;
-import c.c.d.a0.c_2;
-import c.c.d.v;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * String类型的json转化
  */
 //null读取为空字符串
-public class StringTypeAdapter extends v<String> {
+public class StringTypeAdapter extends TypeAdapter<String> {
 
     @Override
-    public String b(a_2 reader) {
-        if (reader.h0() == b_2.NULL) {
-            reader.d0();
+    public String read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return "";
         }
-        return reader.f0();
+        return reader.nextString();
     }
 
     @Override
-    public void d(c_2 writer, String value) {
+    public void write(JsonWriter writer, String value) throws IOException {
 
         if (null == value) {
-            writer.X();
+            writer.nullValue();
             return;
         }
-        writer.k0(value);
+        writer.value(value);
     }
 }

@@ -1,0 +1,28 @@
+package com.ixmeto.sdk.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.ixmeto.sdk.R;
+
+public class PaymentItemEnBinding extends ViewBindingBase {
+    public final LinearLayout container;
+    public final ImageView logo;
+    public final TextView title;
+    public final TextView discount;
+    public final TextView checkMark;
+
+    public PaymentItemEnBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+        this.container = root.findViewById(R.id.container);
+        this.logo = root.findViewById(R.id.logo);
+        this.title = root.findViewById(R.id.title);
+        this.discount = root.findViewById(R.id.discount);
+        this.checkMark = root.findViewById(R.id.check_mark);
+        bindRoot(root);
+    }
+}
