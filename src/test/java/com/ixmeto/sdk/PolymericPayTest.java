@@ -68,11 +68,8 @@ public class PolymericPayTest {
         PayGateway gateway = new PayGateway();
         try {
             c.f.a.a.b.c_2.c().setAnswer("999999");
-            host = new AndroidHost();
             PayManagerHolder.getPayManager().setBaseUrl(gateway.baseUrl());
-            PayManagerHolder.getPayManager().startPolymericPay(host.find(MainActivity.class), "BOCPAY", "{\"prepayId\":\"P2\"}");
-            host.settle(1000);
-            assertEquals("3001", new JSONObject(AndroidHost.results().get(0)).getString("resultCode"));
+            assertEquals("3001", pay("BOCPAY", "{\"prepayId\":\"P2\"}", 1000).getString("resultCode"));
             assertEquals(1, host.outsideViews.size());
             assertTrue(host.outsideViews.get(0).startsWith(gateway.baseUrl() + "bocpay/"));
         } finally {
