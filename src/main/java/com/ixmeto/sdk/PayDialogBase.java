@@ -1,9 +1,10 @@
 package com.ixmeto.sdk;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class PayDialogBase extends Dialog {
-    protected PayDialogBase() {
-        super(null);
+    protected PayDialogBase(Context context) {
+        super(context);
     }
 }

@@ -72,7 +72,7 @@ public class PaymentMethodAdapter extends BaseAdapter {
     }
 
     public void addItemIfPresent(String item, ArrayList<String> payTypes, ArrayList<String> discounts, ArrayList<String> amounts) {
-        if (payTypes.contains(item)) {
+        if (payTypes != null && payTypes.contains(item)) {
             int index = payTypes.indexOf(item);
             this.payTypes.add(payTypes.get(index));
             this.discounts.add(discounts.get(index));

@@ -32,7 +32,7 @@ public class PaymentResult {
     }
 
     public boolean isSuccess() {
-        return TextUtils.equals(resultCode, "3001");
+        return TextUtils.equals(resultCode, "1000");
     }
 
     public PaymentResult setMode(String type) {

@@ -96,7 +96,7 @@ public class TransferActivity extends FragmentActivity {
             public void onFailure(String code, String message) {
                 super.onFailure(code, message);
                 Log.e("TransferActivity请求", code);
-                Log.e("TransferActivity请求", message);
+                Log.e("TransferActivity请求", String.valueOf(message));
                 // The server code and message go to the app in the current PaymentResult. Without
                 // a callback they are only logged.
                 PayCallback callback = BocAasPayManager.getSdkCore().getCallback();
@@ -130,7 +130,7 @@ public class TransferActivity extends FragmentActivity {
         // Null outside "Payment" mode.
         DialogFragment dialogFragment = this.payFragment;
         if (dialogFragment != null) {
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
         }
         if (Build.VERSION.SDK_INT >= 5) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -152,7 +152,7 @@ public class TransferActivity extends FragmentActivity {
         if (TextUtils.equals(stringExtra, "Payment")) {
             initPayment();
         }
-        new Handler().postAtTime(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 TransferActivity.this.dispatchMode();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J6 and J7: the cashier from the app's start through the gateway stand-in, and ending a flow.
@@ -58,7 +60,7 @@ public class CashierPayTest {
     public void pickReachesDispatchPayWithTheDecryptedPayInfo() throws Exception {
         ListView methods = openCashier("TOKEN");
         assertEquals("BOCPAY", ((String[]) methods.getAdapter().getItem(0))[0]);
-        c.f.a.a.b.c_2.c().setAnswer("999999");
+        c.f.a.a.b.c_2.c().setAnswer("000000");
         methods.performItemClick(null, 0, 0);
         assertFalse(methods.isEnabled());
         host.settle(2500);
@@ -69,6 +71,19 @@ public class CashierPayTest {
         assertEquals(1, host.outsideViews.size());
         assertTrue(host.outsideViews.get(0).startsWith(gateway.baseUrl() + "bocpay/"));
         assertTrue(AndroidHost.results().isEmpty());
+    }
+
+    @Test
+    public void pickerIsShownAgainWhenTheScreenIsRecreated() throws Exception {
+        openCashier("TOKEN");
+        for (ActivityController<? extends Activity> controller : host.launched) {
+            if (controller.get() instanceof TransferActivity) {
+                controller.recreate();
+            }
+        }
+        host.settle(600);
+        DialogFragment picker = (DialogFragment) host.find(TransferActivity.class).getSupportFragmentManager().findFragmentByTag("pay");
+        assertEquals(2, ((ListView) picker.getDialog().findViewById(R.id.list)).getAdapter().getCount());
     }
 
     @Test

@@ -67,9 +67,9 @@ public class PolymericPayTest {
     public void bocPaySuccessGivesTheResultAndOpensTheGatewaysRedirect() throws Exception {
         PayGateway gateway = new PayGateway();
         try {
-            c.f.a.a.b.c_2.c().setAnswer("999999");
+            c.f.a.a.b.c_2.c().setAnswer("000000");
             PayManagerHolder.getPayManager().setBaseUrl(gateway.baseUrl());
-            assertEquals("3001", pay("BOCPAY", "{\"prepayId\":\"P2\"}", 1000).getString("resultCode"));
+            assertEquals("1000", pay("BOCPAY", "{\"prepayId\":\"P2\"}", 1000).getString("resultCode"));
             assertEquals(1, host.outsideViews.size());
             assertTrue(host.outsideViews.get(0).startsWith(gateway.baseUrl() + "bocpay/"));
         } finally {

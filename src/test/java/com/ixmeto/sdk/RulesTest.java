@@ -47,8 +47,9 @@ public class RulesTest {
     @Test
     public void paymentResultMapsKnownCodesLeavesUnknownOnesAndCarriesAllInJson() throws Exception {
         PaymentResult result = new PaymentResult().setMode("Payment");
-        assertTrue(result.mapServiceCode("999999").isSuccess());
-        assertEquals("3001", code(result.mapServiceCode("unknown")));
+        assertTrue(result.mapServiceCode("000000").isSuccess());
+        assertEquals("3001", code(result.mapServiceCode("999999").mapServiceCode("unknown")));
+        assertFalse(result.isSuccess());
         assertEquals("1009", code(result.mapErrorCode(-99)));
         assertEquals("1009", code(result.mapErrorCode(7)));
         assertEquals("1001", code(result.mapBankCode("6001")));

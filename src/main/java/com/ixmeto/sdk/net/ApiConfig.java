@@ -2,7 +2,7 @@ package com.ixmeto.sdk.net;
 
 public class ApiConfig {
 
-    public static String baseUrl = "http://api.sdk.example:8080/w/";
+    public static String baseUrl = "https://api.sdk.example:8080/w/";
 
     public static String sessionToken = "";
 
