@@ -35,7 +35,7 @@ public class PrepayRequest extends RequestEntity<PrepayRequest.Params, PrepayReq
         //随机密钥以公钥加密后Base64上送
         public void setKey(String key, String publicKey) {
             try {
-                this.key = Base64Util.decodeBase64(RsaEncryptor.encryptWithPublicKey(key.getBytes(), publicKey));
+                this.key = Base64Util.encodeBase64(RsaEncryptor.encryptWithPublicKey(key.getBytes(), publicKey));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,7 +28,7 @@ public class RsaEncryptor {
     public static byte[] encryptWithPublicKey(byte data[], final String base64PublicKey) throws IOException, InvalidKeyException, 
     NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         //解码
-        byte[] keyBytes = Base64Util.encodeBase64(base64PublicKey);
+        byte[] keyBytes = Base64Util.decodeBase64(base64PublicKey);
         // 添加BC提供者
         Security.addProvider(new BouncyCastleProvider());
         //keyspec
