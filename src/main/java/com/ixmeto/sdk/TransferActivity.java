@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -132,7 +133,7 @@ public class TransferActivity extends FragmentActivity {
         if (dialogFragment != null) {
             dialogFragment.dismissAllowingStateLoss();
         }
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
@@ -140,7 +141,7 @@ public class TransferActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // A missing mode becomes "", so the hashCode and equals calls in dispatchMode cannot
         // throw.
         String stringExtra = getIntent().getStringExtra("mode");

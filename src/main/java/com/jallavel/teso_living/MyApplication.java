@@ -1,6 +1,7 @@
 package com.jallavel.teso_living;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 
 import com.ixmeto.sdk.BocAasPayManager;
 
@@ -21,10 +22,9 @@ public final class MyApplication extends f.a.c.a_2 implements l_2.c_2 {
     @SuppressLint({"LongLogTag"})
     public void onCreate() {
         super.onCreate();
-        // flag 2 is ApplicationInfo.FLAG_DEBUGGABLE
         boolean cu = true;
         // Debuggable builds use the cuaas host and release builds use the aas host.
-        if ((getApplicationInfo().flags & 2) == 0) {
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
             cu = false;
         }
         BocAasPayManager aas = BocAasPayManager.getInstence(this);

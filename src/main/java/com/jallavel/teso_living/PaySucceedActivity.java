@@ -12,7 +12,6 @@ public final class PaySucceedActivity extends PaymentResultActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, "支付成功", 1).show();
+        Toast.makeText(this, "支付成功", Toast.LENGTH_LONG).show();
     }
 }
