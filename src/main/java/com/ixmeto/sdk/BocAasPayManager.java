@@ -222,7 +222,7 @@ public class BocAasPayManager {
                                     public void onSuccess(PayUrlRequest response) {
                                         // An empty redirect URL reports the current result at
                                         // once.
-                                        if (TextUtils.isEmpty(((PayUrlRequest.Response) response.response).redirectUrl)) {
+                                        if (TextUtils.isEmpty(response.response.redirectUrl)) {
                                             PayCallback callback = getSdkCore().getCallback();
                                             callback.onPayResult(sdkCore.getRequest().toJson());
                                             return;
@@ -230,7 +230,7 @@ public class BocAasPayManager {
                                         // The cashier (Payment) mode hands the redirect to
                                         // AdActivity instead.
                                         if (TextUtils.equals(getSdkCore().getRequest().getModeName(), "收银台模式")) {
-                                            EventBus.getDefault().post(new PayParams().withValue(((PayUrlRequest.Response) response.response).redirectUrl));
+                                            EventBus.getDefault().post(new PayParams().withValue(response.response.redirectUrl));
                                         } else {
                                             // The result is delivered before the redirect URL is
                                             // opened in an outside view.
@@ -238,7 +238,7 @@ public class BocAasPayManager {
                                             callback2.onPayResult(sdkCore.getRequest().toJson());
                                             Intent intent = new Intent();
                                             intent.setAction("android.intent.action.VIEW");
-                                            intent.setData(Uri.parse(((PayUrlRequest.Response) response.response).redirectUrl));
+                                            intent.setData(Uri.parse(response.response.redirectUrl));
                                             BocAasPayManager.this.currentActivity.startActivity(intent);
                                         }
                                     }
