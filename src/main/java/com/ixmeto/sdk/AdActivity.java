@@ -58,8 +58,7 @@ public class AdActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        PayDialogBase payDialogBase = this.loadingDialog;
-        if (payDialogBase != null && payDialogBase.isShowing()) {
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
         // Leaving this screen also closes TransferActivity and this activity, so sending it to the

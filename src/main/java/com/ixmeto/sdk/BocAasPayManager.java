@@ -54,8 +54,7 @@ public class BocAasPayManager {
      * Creates the manager and builder only once, but the two c.g.a.o.a_2 calls run on every call.
      */
     public static BocAasPayManager getInstence(Application application) {
-        BocAasPayManager bocAasPayManager = instance;
-        if (bocAasPayManager == null) {
+        if (instance == null) {
             instance = new BocAasPayManager();
         }
         if (sdkCore == null) {
@@ -75,14 +74,12 @@ public class BocAasPayManager {
      * listener do nothing more.
      */
     public void finishActivities() {
-        TransferActivity transferActivity2 = this.transferActivity;
-        if (transferActivity2 != null) {
-            transferActivity2.finish();
+        if (this.transferActivity != null) {
+            this.transferActivity.finish();
             this.transferActivity = null;
         }
-        AdActivity adActivity2 = this.adActivity;
-        if (adActivity2 != null) {
-            adActivity2.finish();
+        if (this.adActivity != null) {
+            this.adActivity.finish();
             this.adActivity = null;
         }
     }

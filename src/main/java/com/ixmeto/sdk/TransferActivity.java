@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixmeto.sdk.net.ApiConfig;
@@ -129,9 +128,8 @@ public class TransferActivity extends FragmentActivity {
     public void finish() {
         super.finish();
         // Null outside "Payment" mode.
-        DialogFragment dialogFragment = this.payFragment;
-        if (dialogFragment != null) {
-            dialogFragment.dismissAllowingStateLoss();
+        if (this.payFragment != null) {
+            this.payFragment.dismissAllowingStateLoss();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -145,7 +143,6 @@ public class TransferActivity extends FragmentActivity {
         // A missing mode becomes "", so the hashCode and equals calls in dispatchMode cannot
         // throw.
         String stringExtra = getIntent().getStringExtra("mode");
-        this.mode = stringExtra;
         if (stringExtra == null) {
             stringExtra = "";
         }
@@ -167,10 +164,9 @@ public class TransferActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        PaymentMethodDialog paymentMethodDialog = this.payFragment;
-        if (paymentMethodDialog != null) {
+        if (this.payFragment != null) {
             // Clears the earlier choice each time the screen comes back.
-            paymentMethodDialog.resetSelection();
+            this.payFragment.resetSelection();
         }
     }
 }

@@ -23,12 +23,11 @@ public final class MainActivity extends d_2 {
      * than that.
      */
     public final PayFlutterPlugin getPayFlutterPlugin() {
-        PayFlutterPlugin payFlutterPlugin = this.mPayFlutterPlugin;
-        if (payFlutterPlugin == null) {
+        if (this.mPayFlutterPlugin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPayFlutterPlugin");
             throw null;
         }
-        return payFlutterPlugin;
+        return this.mPayFlutterPlugin;
     }
 
     @Override

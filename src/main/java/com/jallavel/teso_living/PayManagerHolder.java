@@ -14,9 +14,8 @@ public final class PayManagerHolder {
      * Throws instead of returning null when read before setPayManager.
      */
     public static final BocAasPayManager getPayManager() {
-        BocAasPayManager bocAasPayManager = mBocAasPayManager;
-        if (bocAasPayManager != null) {
-            return bocAasPayManager;
+        if (mBocAasPayManager != null) {
+            return mBocAasPayManager;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mBocAasPayManager");
         throw null;
