@@ -71,9 +71,9 @@ public class PaymentMethodDialog extends DialogFragment {
     /**
      * 打开某个支付方式的界面
      *
-     * @param tradeno payment type
+     * @param payType payment type
      */
-    private void openAdAndNotify(String tradeno) {
+    private void openAdAndNotify(String payType) {
         //展示广告页面
         binding.getRoot().getContext().startActivity(new Intent(
                 binding.getRoot().getContext(), AdActivity.class
@@ -81,7 +81,7 @@ public class PaymentMethodDialog extends DialogFragment {
         //send msg
         new CountdownTimer().startTimer(1000L, time -> {
             if (selectionListener != null && ActivityStore.isActivityAlive(AdActivity.class)) {
-                selectionListener.onSelected(tradeno);
+                selectionListener.onSelected(payType);
             }
         });
     }

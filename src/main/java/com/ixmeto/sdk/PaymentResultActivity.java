@@ -14,22 +14,22 @@ public class PaymentResultActivity extends AppCompatActivity {
 
 
     public void submitResult(String str) {
-        String tradeno = "1003";
+        String resultCode = "1003";
 
         try {
             JSONObject obj = new JSONObject(str);
             if (TextUtils.isEmpty(obj.getString("OutTradeNo"))) {
                 Toast.makeText(this, "没有找到字段OutTradeNo：" + str, Toast.LENGTH_LONG).show();
             }
-            String tradeno0 = obj.getString("OutTradeNo");
-            if (TextUtils.equals(tradeno0, "000000"))
-                tradeno = "1000";
+            String outTradeNo = obj.getString("OutTradeNo");
+            if (TextUtils.equals(outTradeNo, "000000"))
+                resultCode = "1000";
 
         } catch (JSONException ignored) {
 
         }
         PayCallback callback = BocAasPayManager.getSdkCore().getCallback();
-        callback.onPayResult(new PaymentResult().setReserved("BocPay").setResultCode(tradeno).toJson());
+        callback.onPayResult(new PaymentResult().setReserved("BocPay").setResultCode(resultCode).toJson());
 
         finish();
     }

@@ -80,16 +80,16 @@ public class TransferActivity extends FragmentActivity {
         // The two parts give a 176-character key (168 + 8). The same parts decrypt the response in
         // onSuccess, so they must live until then.
         final String prefix = randomString(168);
-        final String sufix = randomString(8);
+        final String suffix = randomString(8);
         PrepayRequest prepayRequest = new PrepayRequest();
         prepayRequest.params.setOrderNo(BocAasPayManager.getSdkCore().getOrderNo());
         prepayRequest.params.setPayToken(payToken);
-        prepayRequest.params.setKey(prefix + sufix, publicKey);
+        prepayRequest.params.setKey(prefix + suffix, publicKey);
         prepayRequest.params.setChannel(channel);
         RequestSender.sendRequest(this, prepayRequest.params.build(), new DefaultResponseCallback<PrepayRequest>() {
             @Override
             public void onSuccess(PrepayRequest response) {
-                BocAasPayManager.instance.dispatchPay(response.params.getPayType(), response.crypto.decrypt(prefix, sufix));
+                BocAasPayManager.instance.dispatchPay(response.params.getPayType(), response.crypto.decrypt(prefix, suffix));
             }
 
             @Override

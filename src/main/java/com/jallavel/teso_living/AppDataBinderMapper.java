@@ -30,7 +30,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent engineRef, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutIdTags.get(layoutId) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
@@ -39,7 +39,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent engineRef, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views == null || views.length == 0 || layoutIdTags.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }

@@ -24,8 +24,8 @@ public final class PayManagerHolder {
     /**
      * Rejects null and replaces any earlier manager.
      */
-    public static final void setPayManager(BocAasPayManager aSet) {
-        Intrinsics.checkParameterIsNotNull(aSet, "<set-?>");
-        mBocAasPayManager = aSet;
+    public static final void setPayManager(BocAasPayManager payManager) {
+        Intrinsics.checkParameterIsNotNull(payManager, "<set-?>");
+        mBocAasPayManager = payManager;
     }
 }

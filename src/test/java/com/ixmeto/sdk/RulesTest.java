@@ -84,20 +84,20 @@ public class RulesTest {
         generator.initialize(2048);
         KeyPair keys = generator.generateKeyPair();
         String prefix = TransferActivity.randomString(168);
-        String sufix = TransferActivity.randomString(8);
-        assertTrue(sufix.matches("[a-zA-Z0-9]{8}"));
+        String suffix = TransferActivity.randomString(8);
+        assertTrue(suffix.matches("[a-zA-Z0-9]{8}"));
         PrepayRequest request = new PrepayRequest();
-        request.params.setKey(prefix + sufix, Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+        request.params.setKey(prefix + suffix, Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
         Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
-        assertEquals(prefix + sufix, new String(rsa.doFinal(Base64.getDecoder().decode(request.params.key)), StandardCharsets.UTF_8));
+        assertEquals(prefix + suffix, new String(rsa.doFinal(Base64.getDecoder().decode(request.params.key)), StandardCharsets.UTF_8));
 
         Cipher des = Cipher.getInstance("DESede/CBC/PKCS5Padding");
         des.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DESede").generateSecret(new DESedeKeySpec(prefix.getBytes())),
-                new IvParameterSpec(sufix.getBytes()));
+                new IvParameterSpec(suffix.getBytes()));
         request.response.payInfo = Base64.getEncoder().encodeToString(des.doFinal("{\"prepayId\":\"P\"}".getBytes()));
-        assertEquals("{\"prepayId\":\"P\"}", request.crypto.decrypt(prefix, sufix));
-        assertNull(DesDecryptor.decrypt(prefix, sufix, "bm90IGNpcGhlcg=="));
+        assertEquals("{\"prepayId\":\"P\"}", request.crypto.decrypt(prefix, suffix));
+        assertNull(DesDecryptor.decrypt(prefix, suffix, "bm90IGNpcGhlcg=="));
     }
 
     public static class Bean {

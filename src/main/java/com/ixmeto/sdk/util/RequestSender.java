@@ -19,11 +19,11 @@ public class RequestSender {
             //网络判定
             //区分是哪个接口进行转发
             String requestTag = requestEntity.getClass().getSimpleName();
-            String servet = ApiConfig.baseUrl + requestTag + ApiConfig.sessionToken;
-            Log.e("请求地址：", servet);
+            String url = ApiConfig.baseUrl + requestTag + ApiConfig.sessionToken;
+            Log.e("请求地址：", url);
 
             c.g.a.o.a_2.b();
-            c.g.a.h_2<JSONObject> jsObjRequest = new c.g.a.r.a_2(servet, (response, tag) -> {
+            c.g.a.h_2<JSONObject> jsObjRequest = new c.g.a.r.a_2(url, (response, tag) -> {
                 //创建一个gson 对其进行装饰后的type
                 GsonBuilder gson = new GsonBuilder();
                 //注册String适配器，null转为空字符串
@@ -55,11 +55,11 @@ public class RequestSender {
 
             String requestTag = requestEntity.getClass().getSimpleName();
 
-            String servet = ApiConfig.baseUrl + requestTag + path;
+            String url = ApiConfig.baseUrl + requestTag + path;
 
             c.g.a.o.a_2.b();
 
-            c.g.a.h_2<JSONObject> jsObjRequest = new c.g.a.r.a_2(servet, (response, tag) -> {
+            c.g.a.h_2<JSONObject> jsObjRequest = new c.g.a.r.a_2(url, (response, tag) -> {
                 GsonBuilder gson = new GsonBuilder();
                 gson.registerTypeAdapterFactory(new StringAdapterFactory<>());
 
