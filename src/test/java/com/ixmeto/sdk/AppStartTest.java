@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1 and J2: the app's start and results to Dart; J8: back from the bank's app.
+ * The app's start, results to Dart, and the way back from the bank's app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J6 and J7: the cashier from the app's start through the gateway stand-in, and ending a flow.
+ * The cashier from the app's start through the gateway stand-in, and ending a flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierPayTest {

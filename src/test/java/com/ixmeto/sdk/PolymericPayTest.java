@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3 to J5: aggregated pay from the app's start, read from the JSON the pay callback gets.
+ * Aggregated pay from the app's start, read from the JSON the pay callback gets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolymericPayTest {
