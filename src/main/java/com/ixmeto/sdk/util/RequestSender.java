@@ -35,7 +35,7 @@ public class RequestSender {
                 String returnMsg = response.optString("error_msg", "");
                 Log.e("请求返回：", response.toString());
                 callback.onResponse(activity, returnCode, returnMsg, requestEntity);
-            }, (error, tag) -> callback.onError(activity, requestEntity, error), BeanConverter.toStringMap(requestEntity.params)) {};
+            }, (error, tag) -> callback.onError(activity, requestEntity, error), BeanConverter.toStringMap(requestEntity.params));
 
             Log.e("请求上送：", String.valueOf(BeanConverter.toJson(requestEntity.params)));
             jsObjRequest.P(true);
@@ -69,7 +69,7 @@ public class RequestSender {
                 callback.onResponse(activity, returnCode, returnMsg, requestEntity);
 
 
-            }, (error, tag) -> callback.onError(activity, requestEntity, error), BeanConverter.toStringMap(requestEntity.params)) {};
+            }, (error, tag) -> callback.onError(activity, requestEntity, error), BeanConverter.toStringMap(requestEntity.params));
 
             jsObjRequest.P(true);
             c.g.a.o.a_2.a(jsObjRequest, requestTag);

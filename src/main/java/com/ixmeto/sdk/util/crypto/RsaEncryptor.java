@@ -35,7 +35,7 @@ public class RsaEncryptor {
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         // 生成公钥
         KeyFactory keyFactory;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             keyFactory = KeyFactory.getInstance("RSA");
         }else{
             keyFactory = KeyFactory.getInstance("RSA", "BC");
